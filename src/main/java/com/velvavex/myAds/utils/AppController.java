@@ -1,0 +1,85 @@
+package com.velvavex.myAds.utils;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Build;
+
+import androidx.multidex.MultiDexApplication;
+
+import com.android.volley.CacheDispatcher;
+import com.android.volley.NetworkDispatcher;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.ImageLoader;
+import com.velvavex.myAds.helpers.LruBitmapCache;
+import com.velvavex.myAds.helpers.OnTaskCompleteListener;
+
+import java.io.File;
+
+public class AppController extends MultiDexApplication implements OnTaskCompleteListener {
+    public RequestQueue requestQueue;
+    public ImageLoader imageLoader;
+    public static AppController instance;
+
+    public RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            Context applicationContext = getApplicationContext();
+            int i = Build.VERSION.SDK_INT;
+            File cacheDir = new File(applicationContext.getCacheDir(), "volley");
+            try {
+                String packageName = applicationContext.getPackageName();
+                String userAgent = packageName + "/" + applicationContext.getPackageManager().getPackageInfo(packageName, 0).versionCode;
+            } catch (PackageManager.NameNotFoundException e) {
+            }
+            HurlStack stack = new HurlStack();
+            BasicNetwork adapter = new BasicNetwork(stack);
+            RequestQueue newRequestQueue = new RequestQueue(new DiskBasedCache(cacheDir), adapter);
+            // stop any running dispatchers before starting new ones
+            CacheDispatcher cacheDispatcher = newRequestQueue.j;
+            if (cacheDispatcher != null) {
+                cacheDispatcher.i = true;
+                cacheDispatcher.interrupt();
+            }
+            for (int i2 = 0; i2 < newRequestQueue.i.length; i2++) {
+                NetworkDispatcher dispatcher = newRequestQueue.i[i2];
+                if (dispatcher != null) {
+                    dispatcher.i = true;
+                    dispatcher.interrupt();
+                }
+            }
+            newRequestQueue.j = new CacheDispatcher(newRequestQueue.d, newRequestQueue.e, newRequestQueue.f, newRequestQueue.h);
+            newRequestQueue.j.start();
+            for (int i3 = 0; i3 < newRequestQueue.i.length; i3++) {
+                NetworkDispatcher networkDispatcher = new NetworkDispatcher(newRequestQueue.e, newRequestQueue.g_4, newRequestQueue.f, newRequestQueue.h);
+                newRequestQueue.i[i3] = networkDispatcher;
+                networkDispatcher.start();
+            }
+            requestQueue = newRequestQueue;
+        }
+        return this.requestQueue;
+    }
+
+    public static synchronized AppController getInstance() {
+        return instance;
+    }
+
+    public ImageLoader getImageLoader() {
+        getRequestQueue();
+        if (imageLoader == null) {
+            imageLoader = new ImageLoader(requestQueue, new LruBitmapCache());
+        }
+        return imageLoader;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
+
+    @Override
+    public void onTaskComplete(String task, String result) {
+    }
+}

@@ -1,0 +1,13 @@
+package com.velvavex.myAds.utils;
+
+import com.journeyapps.barcodescanner.CaptureActivity;
+import com.journeyapps.barcodescanner.CompoundBarcodeView;
+import com.velvavex.myAds.R;
+
+public class CaptureActivityAnyOrientation extends CaptureActivity {
+    @Override
+    public CompoundBarcodeView initializeContent() {
+        setContentView(R.layout.caputure_small);
+        return (CompoundBarcodeView) findViewById(R.id.zxing_barcode_scanner);
+    }
+}
