@@ -82,9 +82,8 @@ public class MoneyTransferFragment extends Fragment implements AdapterView.OnIte
             @Override
             public void onClick(View v) {
                 if (canProceedForTransaction()) {
-                    // This blocks repeated taps while a request is running. In the shown code, it
-                    // is re-enabled only after a successful "sendotp" or after any "moneyTransfer"
-                    // response.
+                    // This blocks repeated taps while a request is running. It is re-enabled when
+                    // the answer comes, except after a verified OTP, while the transfer runs.
                     transferBtn.setEnabled(false);
                     // UPI transfers skip the OTP step and send the transfer request directly.
                     if (isUpiPayModeSelected()) {
@@ -126,8 +125,8 @@ public class MoneyTransferFragment extends Fragment implements AdapterView.OnIte
 
                 } else {
                     String errorMsg = jsonObject.getString("msg");
-                    Snackbar snackbar = Snackbar.a(getView(), errorMsg, Snackbar.LENGTH_LONG);
-                    View snackBarView = snackbar.c;
+                    Snackbar snackbar = Snackbar.make(getView(), errorMsg, Snackbar.LENGTH_LONG);
+                    View snackBarView = snackbar.getView();
                     TextView tvSnackText = snackBarView.findViewById(R.id.snackbar_text);
                     // Changing the SnackBar background color.
                     snackBarView.setBackgroundColor(getResources().getColor(R.color.red_snackbar));
@@ -135,10 +134,12 @@ public class MoneyTransferFragment extends Fragment implements AdapterView.OnIte
                     tvSnackText.setTextColor(Color.WHITE);
                     // Changing snack bar Text Size.
                     tvSnackText.setTextSize(14);
-                    snackbar.l();
+                    snackbar.show();
+                    transferBtn.setEnabled(true);
                 }
             } catch (JSONException ex) {
                 ex.printStackTrace();
+                transferBtn.setEnabled(true);
             }
         } else if (taskname.equalsIgnoreCase("verifyotp")) {
             try {
@@ -150,8 +151,8 @@ public class MoneyTransferFragment extends Fragment implements AdapterView.OnIte
                     performMoneyTransfer();
                 } else {
                     String errorMsg = jsonObject.getString("msg");
-                    Snackbar snackbar = Snackbar.a(getView(), errorMsg, Snackbar.LENGTH_LONG);
-                    View snackBarView = snackbar.c;
+                    Snackbar snackbar = Snackbar.make(getView(), errorMsg, Snackbar.LENGTH_LONG);
+                    View snackBarView = snackbar.getView();
                     TextView tvSnackText = snackBarView.findViewById(R.id.snackbar_text);
                     // Changing the SnackBar background color.
                     snackBarView.setBackgroundColor(getResources().getColor(R.color.red_snackbar));
@@ -159,10 +160,12 @@ public class MoneyTransferFragment extends Fragment implements AdapterView.OnIte
                     tvSnackText.setTextColor(Color.WHITE);
                     // Changing snack bar Text Size.
                     tvSnackText.setTextSize(14);
-                    snackbar.l();
+                    snackbar.show();
+                    transferBtn.setEnabled(true);
                 }
             } catch (JSONException ex) {
                 ex.printStackTrace();
+                transferBtn.setEnabled(true);
             }
         } else if (taskname.equalsIgnoreCase("moneyTransfer")) {
             try {
@@ -184,8 +187,8 @@ public class MoneyTransferFragment extends Fragment implements AdapterView.OnIte
 
                 } else {
                     String errorMsg = jsonObject.getString("msg");
-                    Snackbar snackbar = Snackbar.a(getView(), errorMsg, Snackbar.LENGTH_LONG);
-                    View snackBarView = snackbar.c;
+                    Snackbar snackbar = Snackbar.make(getView(), errorMsg, Snackbar.LENGTH_LONG);
+                    View snackBarView = snackbar.getView();
                     TextView tvSnackText = snackBarView.findViewById(R.id.snackbar_text);
                     // Changing the SnackBar background color.
                     snackBarView.setBackgroundColor(getResources().getColor(R.color.red_snackbar));
@@ -193,7 +196,7 @@ public class MoneyTransferFragment extends Fragment implements AdapterView.OnIte
                     tvSnackText.setTextColor(Color.WHITE);
                     // Changing snack bar Text Size.
                     tvSnackText.setTextSize(14);
-                    snackbar.l();
+                    snackbar.show();
                 }
 
             } catch (JSONException ex) {
@@ -248,8 +251,8 @@ public class MoneyTransferFragment extends Fragment implements AdapterView.OnIte
 
     private void showGenericErrorSnackBar() {
         String errorMsg = getString(R.string.some_went_wrong);
-        Snackbar snackbar = Snackbar.a(getView(), errorMsg, Snackbar.LENGTH_LONG);
-        View snackBarView = snackbar.c;
+        Snackbar snackbar = Snackbar.make(getView(), errorMsg, Snackbar.LENGTH_LONG);
+        View snackBarView = snackbar.getView();
         TextView tvSnackText = snackBarView.findViewById(R.id.snackbar_text);
         // Changing the SnackBar background color.
         snackBarView.setBackgroundColor(getResources().getColor(R.color.red_snackbar));
@@ -257,7 +260,7 @@ public class MoneyTransferFragment extends Fragment implements AdapterView.OnIte
         tvSnackText.setTextColor(Color.WHITE);
         // Changing snack bar Text Size.
         tvSnackText.setTextSize(14);
-        snackbar.l();
+        snackbar.show();
     }
 
     @Override
@@ -307,10 +310,10 @@ public class MoneyTransferFragment extends Fragment implements AdapterView.OnIte
         // In UPI mode with an ID filled in, the else-if still requires a mobile number, even
         // though that view is hidden.
         if (isUpiPayModeSelected() && TextUtils.isEmpty(edtUpiId.getText().toString())) {
-                snackbar = Snackbar.a(getView(), "Please enter UPI ID to proceed", Snackbar.LENGTH_LONG);
+                snackbar = Snackbar.make(getView(), "Please enter UPI ID to proceed", Snackbar.LENGTH_LONG);
                 canProceed = false;
         } else if (TextUtils.isEmpty(countrySelectionView.getMobileNumber())) {
-                snackbar = Snackbar.a(getView(), "Please enter mobile number to proceed", Snackbar.LENGTH_LONG);
+                snackbar = Snackbar.make(getView(), "Please enter mobile number to proceed", Snackbar.LENGTH_LONG);
                  canProceed = false;
         } else {
             //Check current earning is more than or equal to specified minimum required amount or not
@@ -329,14 +332,14 @@ public class MoneyTransferFragment extends Fragment implements AdapterView.OnIte
             if (earnings < minAmt) {
                 String currencySymbol = sharedPrerenceHelper.d();
                 String errorMsg = String.format(getString(R.string.min_amount_text), currencySymbol, minAmt);
-                snackbar = Snackbar.a(getView(), errorMsg, Snackbar.LENGTH_LONG);
+                snackbar = Snackbar.make(getView(), errorMsg, Snackbar.LENGTH_LONG);
                 canProceed = false;
             }
 
         }
 
         if (snackbar != null) {
-            View snackBarView = snackbar.c;
+            View snackBarView = snackbar.getView();
             TextView tvSnackText = snackBarView.findViewById(R.id.snackbar_text);
             // Changing the SnackBar background color.
             snackBarView.setBackgroundColor(getResources().getColor(R.color.red_snackbar));
@@ -344,7 +347,7 @@ public class MoneyTransferFragment extends Fragment implements AdapterView.OnIte
             tvSnackText.setTextColor(Color.WHITE);
             // Changing snack bar Text Size.
             tvSnackText.setTextSize(14);
-            snackbar.l();
+            snackbar.show();
         }
         return canProceed;
     }

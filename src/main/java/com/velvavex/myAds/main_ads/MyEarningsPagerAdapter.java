@@ -2,25 +2,25 @@ package com.velvavex.myAds.main_ads;
 
 import androidx.fragment.app.Fragment;
 
-import f.l.d.q;
-import f.l.d.v;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import j.p.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class MyEarningsPagerAdapter extends v {
-    public MyEarningsPagerAdapter(q fragmentManager, int behavior) {
+public final class MyEarningsPagerAdapter extends FragmentPagerAdapter {
+    public MyEarningsPagerAdapter(FragmentManager fragmentManager, int behavior) {
         super(checkFragmentManager(fragmentManager), behavior);
     }
 
     /**
-     * If h_2.a returns, throw null raises a NullPointerException, so the super constructor never
-     * receives null.
+     * Intrinsics.checkNotNullParameter throws the NullPointerException for a null fragmentManager,
+     * so the super constructor never receives null; throw null only satisfies the compiler.
      */
-    private static q checkFragmentManager(q fragmentManager) {
+    private static FragmentManager checkFragmentManager(FragmentManager fragmentManager) {
         if (fragmentManager != null) {
             return fragmentManager;
         } else {
-            h_2.a("fragmentManager");
+            Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
             throw null;
         }
     }

@@ -44,7 +44,7 @@ public class SignupFragment extends Fragment {
         super.onCreate(savedInstanceState);
         viewModel = new ViewModelProvider(getActivity()).get(SignupViewModel.class);
         if (getActivity() != null) {
-            ((AppCompatActivity) getActivity()).getSupportActionBar().a("Sign Up");
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Sign Up");
         }
     }
 
@@ -151,7 +151,7 @@ public class SignupFragment extends Fragment {
                 builder.show();
             }
         });
-        return binding.e;
+        return binding.getRoot();
     }
 
     public static boolean validateForm(SignupFragment signupFragment) {
@@ -174,23 +174,23 @@ public class SignupFragment extends Fragment {
                 if (signupFragment.binding.etStatus.getText().toString().equals("") || signupFragment.binding.etStatus.getText().toString().equals(" ")) {
                     fields_valid = false;
                     signupFragment.snackbar = Snackbar.make(signupFragment.binding.signupLayout, "Please select Status", Snackbar.LENGTH_SHORT);
-                    View view = signupFragment.snackbar.c;
+                    View view = signupFragment.snackbar.getView();
                     view.setBackgroundColor(signupFragment.getResources().getColor(R.color.red_snackbar));
                     TextView textview = (TextView) view.findViewById(R.id.snackbar_text);
                     textview.setTextColor(Color.WHITE);
                     textview.setTextSize(14);
-                    signupFragment.snackbar.l();
+                    signupFragment.snackbar.show();
 
                 } else if (signupFragment.binding.etStatus.getText().toString().equals("House Wife") && signupFragment.selectedRadioButton.getText().toString().equalsIgnoreCase("Male")) {
                     fields_valid = false;
                     signupFragment.snackbar = Snackbar.make(signupFragment.binding.signupLayout, "Please change the Current Status", Snackbar.LENGTH_SHORT);
-                    View view = signupFragment.snackbar.c;
+                    View view = signupFragment.snackbar.getView();
                     view.setBackgroundColor(signupFragment.getResources().getColor(R.color.red_snackbar));
                     TextView textview = (TextView) view.findViewById(R.id.snackbar_text);
                     textview.setTextColor(Color.WHITE);
                     textview.setMaxLines(2);
                     textview.setTextSize(14);
-                    signupFragment.snackbar.l();
+                    signupFragment.snackbar.show();
                 }
             } else {
                 signupFragment.binding.tilEmail.setError("Enter valid email address");

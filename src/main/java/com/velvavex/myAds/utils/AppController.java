@@ -36,26 +36,7 @@ public class AppController extends MultiDexApplication implements OnTaskComplete
             HurlStack stack = new HurlStack();
             BasicNetwork adapter = new BasicNetwork(stack);
             RequestQueue newRequestQueue = new RequestQueue(new DiskBasedCache(cacheDir), adapter);
-            // stop any running dispatchers before starting new ones
-            CacheDispatcher cacheDispatcher = newRequestQueue.j;
-            if (cacheDispatcher != null) {
-                cacheDispatcher.i = true;
-                cacheDispatcher.interrupt();
-            }
-            for (int i2 = 0; i2 < newRequestQueue.i.length; i2++) {
-                NetworkDispatcher dispatcher = newRequestQueue.i[i2];
-                if (dispatcher != null) {
-                    dispatcher.i = true;
-                    dispatcher.interrupt();
-                }
-            }
-            newRequestQueue.j = new CacheDispatcher(newRequestQueue.d, newRequestQueue.e, newRequestQueue.f, newRequestQueue.h);
-            newRequestQueue.j.start();
-            for (int i3 = 0; i3 < newRequestQueue.i.length; i3++) {
-                NetworkDispatcher networkDispatcher = new NetworkDispatcher(newRequestQueue.e, newRequestQueue.g_4, newRequestQueue.f, newRequestQueue.h);
-                newRequestQueue.i[i3] = networkDispatcher;
-                networkDispatcher.start();
-            }
+            newRequestQueue.start();
             requestQueue = newRequestQueue;
         }
         return this.requestQueue;

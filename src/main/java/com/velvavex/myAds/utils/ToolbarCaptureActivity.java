@@ -33,9 +33,9 @@ public class ToolbarCaptureActivity extends AppCompatActivity {
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.capture_appcompat);
         setSupportActionBar((Toolbar) findViewById(R.id.my_awesome_toolbar));
-        getSupportActionBar().c(true);
-        getSupportActionBar().d(true);
-        getSupportActionBar().a("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("");
         Typeface.createFromAsset(getAssets(), "fonts/ebrimabd.ttf");
         typeface = Typeface.createFromAsset(getAssets(), "fonts/ebrima.ttf");
 
@@ -83,19 +83,19 @@ public class ToolbarCaptureActivity extends AppCompatActivity {
         captureManager = new CaptureManager(this, barcodeView);
         captureManager.initializeFromIntent(getIntent(), savedInstanceState);
         // start decoding with the manager's callback
-        captureManager.b.a(captureManager.i);
+        captureManager.decode();
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putInt("SAVED_ORIENTATION_LOCK", captureManager.c);
+        captureManager.onSaveInstanceState(outState);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        captureManager.c();
+        captureManager.onDestroy();
     }
 
     @Override
@@ -106,13 +106,13 @@ public class ToolbarCaptureActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        captureManager.d();
+        captureManager.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        captureManager.e();
+        captureManager.onResume();
     }
 
     @Override

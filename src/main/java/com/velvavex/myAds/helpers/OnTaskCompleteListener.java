@@ -1,0 +1,6 @@
+package com.velvavex.myAds.helpers;
+
+public interface OnTaskCompleteListener {
+
+    void onTaskComplete(String task, String result);
+}
