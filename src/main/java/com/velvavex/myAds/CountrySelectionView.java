@@ -24,7 +24,7 @@ public class CountrySelectionView extends LinearLayout {
         codeSpinner = new Spinner(context);
         ArrayAdapter<CharSequence> codes = ArrayAdapter.createFromResource(context, R.array.country_codes,
                 android.R.layout.simple_spinner_item);
-        codes.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        codes.setDropDownViewResource(R.layout.item_country_code);
         codeSpinner.setAdapter(codes);
         numberField = new CustomFontEdittext(context);
         numberField.setInputType(InputType.TYPE_CLASS_PHONE);
