@@ -3,9 +3,10 @@ package com.velvavex.myAds;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.velvavex.myAds.api.ApiRepository;
@@ -53,8 +54,16 @@ public final class Backend {
         assertTrue("timed out", condition.getAsBoolean());
     }
 
-    public static String snackbarText(Activity activity) {
-        TextView text = activity.findViewById(R.id.snackbar_text);
-        return text == null ? null : text.getText().toString();
+    /** Whether a snackbar with this message is in the view tree, beside any that is leaving. */
+    public static boolean snackbarShows(View view, String message) {
+        if (view.getId() == R.id.snackbar_text && message.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (snackbarShows(((ViewGroup) view).getChildAt(i), message)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -84,7 +84,7 @@ public class MyEarningsTest {
         Backend.await(() -> fragment.tvEdtOtp.getVisibility() == View.VISIBLE);
         fragment.tvEdtOtp.setText("wrong");
         fragment.transferBtn.performClick();
-        Backend.await(() -> "Invalid OTP".equals(Backend.snackbarText(activity)));
+        Backend.await(() -> Backend.snackbarShows(activity.getWindow().getDecorView(), "Invalid OTP"));
         assertTrue(fragment.transferBtn.isEnabled());
 
         fragment.tvEdtOtp.setText(server.lastCode("91" + MOBILE));
@@ -105,7 +105,7 @@ public class MyEarningsTest {
 
     private void assertRefused(String message) throws Exception {
         fragment.transferBtn.performClick();
-        Backend.await(() -> message.equals(Backend.snackbarText(activity)));
+        Backend.await(() -> Backend.snackbarShows(activity.getWindow().getDecorView(), message));
         assertTrue(fragment.transferBtn.isEnabled());
         assertEquals(View.GONE, fragment.pbProgress.getVisibility());
         assertEquals("sendotp", fragment.transferBtn.getTag());

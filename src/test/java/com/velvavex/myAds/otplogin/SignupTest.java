@@ -86,7 +86,7 @@ public class SignupTest {
         Backend.signUpAndStore("9876500001");
         fill("Asha", "asha@example.com");
         fragment.binding.btnSignup.performClick();
-        Backend.await(() -> "This mobile number is already registered".equals(Backend.snackbarText(activity)));
+        Backend.await(() -> Backend.snackbarShows(activity.getWindow().getDecorView(), "This mobile number is already registered"));
         assertFalse(activity.isFinishing());
     }
 
@@ -105,7 +105,7 @@ public class SignupTest {
         fragment.binding.rbMale.setChecked(true);
         fragment.binding.etStatus.setText("House Wife");
         fragment.binding.btnSignup.performClick();
-        Backend.await(() -> "Please change the Current Status".equals(Backend.snackbarText(activity)));
+        Backend.await(() -> Backend.snackbarShows(activity.getWindow().getDecorView(), "Please change the Current Status"));
 
         Thread.sleep(300);
         shadowOf(android.os.Looper.getMainLooper()).idle();
