@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.OffersServer;
@@ -45,8 +44,7 @@ public class MyEarningsTest {
     }
 
     private void open() {
-        ActivityController<MyEarningsActivity> controller = Robolectric.buildActivity(MyEarningsActivity.class);
-        activity = controller.setup().get();
+        activity = Robolectric.buildActivity(MyEarningsActivity.class).setup().get();
         fragment = (MoneyTransferFragment) activity.getSupportFragmentManager().getFragments().get(0);
         shadowOf(Looper.getMainLooper()).idle();
     }
