@@ -110,6 +110,10 @@ public class MoneyTransferFragment extends Fragment implements AdapterView.OnIte
     @Override
     public void onTaskComplete(String response, String taskname) {
         hideProgress();
+        // The screen was left while the request ran, so there is nothing to show the answer on.
+        if (getView() == null) {
+            return;
+        }
 
         if (taskname.equalsIgnoreCase("sendotp")) {
             try {
@@ -139,6 +143,7 @@ public class MoneyTransferFragment extends Fragment implements AdapterView.OnIte
                 }
             } catch (JSONException ex) {
                 ex.printStackTrace();
+                showGenericErrorSnackBar();
                 transferBtn.setEnabled(true);
             }
         } else if (taskname.equalsIgnoreCase("verifyotp")) {
@@ -165,6 +170,7 @@ public class MoneyTransferFragment extends Fragment implements AdapterView.OnIte
                 }
             } catch (JSONException ex) {
                 ex.printStackTrace();
+                showGenericErrorSnackBar();
                 transferBtn.setEnabled(true);
             }
         } else if (taskname.equalsIgnoreCase("moneyTransfer")) {
@@ -202,6 +208,10 @@ public class MoneyTransferFragment extends Fragment implements AdapterView.OnIte
             } catch (JSONException ex) {
 
                 ex.printStackTrace();
+                showGenericErrorSnackBar();
+                tvEdtOtp.setVisibility(View.GONE);
+                transferBtn.setTag("sendotp");
+                transferBtn.setEnabled(true);
             }
 
         }
@@ -244,8 +254,7 @@ public class MoneyTransferFragment extends Fragment implements AdapterView.OnIte
         String earningsTxt = sharedPrerenceHelper.b();
         String currencySymbol = sharedPrerenceHelper.d();
         tvMinAmount.setText(String.format(getString(R.string.min_amount_text), currencySymbol, minAmt));
-        // The rupee sign is fixed here, while tvMinAmount uses the stored currency symbol.
-        tvAmountLabel.setText("Earnings: \u20b9" + earningsTxt);
+        tvAmountLabel.setText("Earnings: " + currencySymbol + earningsTxt);
         updateUpiView();
     }
 
@@ -291,7 +300,7 @@ public class MoneyTransferFragment extends Fragment implements AdapterView.OnIte
 
     private boolean isUpiPayModeSelected() {
         // A null list (parsing failed) or an out-of-range position counts as non-UPI, so the
-        // mobile-number flow is used.
+        // mobile-number view is shown.
         if (transferModesList == null || transferModesList.size() <= selectedModepos) {
             return false;
         }
@@ -307,12 +316,14 @@ public class MoneyTransferFragment extends Fragment implements AdapterView.OnIte
     private boolean canProceedForTransaction() {
         Snackbar snackbar = null;
         boolean canProceed = true;
-        // In UPI mode with an ID filled in, the else-if still requires a mobile number, even
-        // though that view is hidden.
-        if (isUpiPayModeSelected() && TextUtils.isEmpty(edtUpiId.getText().toString())) {
+        // Without a stored transfer mode there is nothing to transfer to.
+        if (transferModesList == null || transferModesList.size() <= selectedModepos) {
+                snackbar = Snackbar.make(getView(), getString(R.string.some_went_wrong), Snackbar.LENGTH_LONG);
+                canProceed = false;
+        } else if (isUpiPayModeSelected() && TextUtils.isEmpty(edtUpiId.getText().toString())) {
                 snackbar = Snackbar.make(getView(), "Please enter UPI ID to proceed", Snackbar.LENGTH_LONG);
                 canProceed = false;
-        } else if (TextUtils.isEmpty(countrySelectionView.getMobileNumber())) {
+        } else if (!isUpiPayModeSelected() && TextUtils.isEmpty(countrySelectionView.getMobileNumber())) {
                 snackbar = Snackbar.make(getView(), "Please enter mobile number to proceed", Snackbar.LENGTH_LONG);
                  canProceed = false;
         } else {
@@ -378,8 +389,8 @@ public class MoneyTransferFragment extends Fragment implements AdapterView.OnIte
     private void performMoneyTransfer() {
         HashMap<String, String> paramMap = new HashMap<>();
         paramMap.put("auth_token", sharedPrerenceHelper.c());
-        // This is only reached after canProceedForTransaction, but it still needs
-        // transferModesList to be non-null and selectedModepos to be in range.
+        // This is only reached after canProceedForTransaction, which makes sure that
+        // transferModesList is non-null and selectedModepos is in range.
         paramMap.put("user_amount_transfer[transfer_to_type]", transferModesList.get(selectedModepos));
         paramMap.put("user_amount_transfer[transfer_to_account]", isUpiPayModeSelected() ? edtUpiId.getText().toString() :
                 countrySelectionView.getMobileNumber());

@@ -50,10 +50,9 @@ public class PaidAdsInstantOffersFragment extends Fragment implements c{
 	public int count = 0;
 	public TextView txt_no_offers = null;
 	/**
-	 * This is static, so it holds the most recently created instance and outlives that fragment's
-	 * view.
+	 * This fragment, as the listener of its offers request.
 	 */
-	public static c listener = null;
+	public c listener = null;
 
 	@Override
 	public void onTaskComplete(String response, String taskname) {
@@ -68,8 +67,7 @@ public class PaidAdsInstantOffersFragment extends Fragment implements c{
 			try {
 				JSONObject myJson = new JSONObject(response);
 				// optJSONArray returns null when the key is absent. length() then throws, the
-				// catch below handles it, and an empty list is shown without the no-offers
-				// message.
+				// catch below handles it, and the no-offers message is shown.
 				JSONArray instant_offers_array = myJson.optJSONArray("offers_to_dispaly");
 				if (instant_offers_array.length() > 0) {
 					for (int i = 0; i < instant_offers_array.length(); i++) {
@@ -107,8 +105,13 @@ public class PaidAdsInstantOffersFragment extends Fragment implements c{
 				}
 
 			} catch (Exception e) {
-				// Any failure keeps the offers parsed before it, and those are shown.
+				// Any failure keeps the offers parsed before it, and those are shown, or the
+				// no-offers message when there are none.
 				e.printStackTrace();
+				if (instant_offers_bean.isEmpty()) {
+					txt_no_offers.setVisibility(View.VISIBLE);
+					list_instant_offers.setVisibility(View.GONE);
+				}
 			}
 			// This also runs after an exception, so the list always gets an adapter once a
 			// non-"fail" response arrives.
@@ -127,7 +130,7 @@ public class PaidAdsInstantOffersFragment extends Fragment implements c{
 	    // Inflate the layout for this fragment
 
 		View v = inflater.inflate(R.layout.fragment_instant_offers, container, false);
-		// This is overwritten on each view creation, and the request below reports to it.
+		// The request below reports to it.
 		listener = this;
 		progressDialog = new ProgressDialog(getActivity());
 		list_instant_offers = (ListView) v.findViewById(R.id.list_instant_offers);

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.OffersServer;
@@ -43,10 +44,12 @@ public class MyEarningsTest {
         server.stop();
     }
 
-    private void open() {
-        activity = Robolectric.buildActivity(MyEarningsActivity.class).setup().get();
+    private ActivityController<MyEarningsActivity> open() {
+        ActivityController<MyEarningsActivity> screen = Robolectric.buildActivity(MyEarningsActivity.class).setup();
+        activity = screen.get();
         fragment = (MoneyTransferFragment) activity.getSupportFragmentManager().getFragments().get(0);
         shadowOf(Looper.getMainLooper()).idle();
+        return screen;
     }
 
     private void transferAndAwait(String toast) throws Exception {
@@ -90,6 +93,17 @@ public class MyEarningsTest {
     }
 
     @Test
+    public void leavingWhileTheCodeIsCheckedDoesNotCrash() throws Exception {
+        ActivityController<MyEarningsActivity> screen = open();
+        fragment.transferBtn.performClick();
+        Backend.await(() -> fragment.tvEdtOtp.getVisibility() == View.VISIBLE);
+        fragment.tvEdtOtp.setText("wrong");
+        fragment.transferBtn.performClick();
+        screen.pause().stop().destroy();
+        Backend.await(() -> fragment.pbProgress.getVisibility() == View.GONE);
+    }
+
+    @Test
     public void upiModeTransfersAtOnceToTheUpiId() throws Exception {
         open();
         fragment.transferSpinner.setSelection(1);
@@ -123,6 +137,11 @@ public class MyEarningsTest {
         fragment.edtUpiId.setText("asha@upi");
         fragment.countrySelectionView.setMobileNumber(MOBILE);
         assertRefused("Minimum amount to transfer is \u20b950");
+
+        activity.getSharedPreferences("login_status", Context.MODE_PRIVATE).edit()
+                .putString("transfer_to_types", "[]").putString("earnings", "120").commit();
+        open();
+        assertRefused("Something went wrong. Please try again.");
         assertNull(server.lastCode("91" + MOBILE));
     }
 }
