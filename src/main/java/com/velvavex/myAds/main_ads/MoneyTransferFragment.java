@@ -174,14 +174,14 @@ public class MoneyTransferFragment extends Fragment implements AdapterView.OnIte
                 transferBtn.setEnabled(true);
             }
         } else if (taskname.equalsIgnoreCase("moneyTransfer")) {
+            // This resets to the initial state on every answer, so every later transfer needs a
+            // new OTP.
+            tvEdtOtp.setVisibility(View.GONE);
+            transferBtn.setTag("sendotp");
+            transferBtn.setEnabled(true);
             try {
                 JSONObject jsonObject = new JSONObject(response);
                 boolean isSuccess = jsonObject.getBoolean("success");
-                // This resets to the initial state on both success and failure, so every later
-                // transfer needs a new OTP.
-                tvEdtOtp.setVisibility(View.GONE);
-                transferBtn.setTag("sendotp");
-                transferBtn.setEnabled(true);
 
                 if (isSuccess) {
                     // The amount in the message is the stored earnings text, which is also the
@@ -209,9 +209,6 @@ public class MoneyTransferFragment extends Fragment implements AdapterView.OnIte
 
                 ex.printStackTrace();
                 showGenericErrorSnackBar();
-                tvEdtOtp.setVisibility(View.GONE);
-                transferBtn.setTag("sendotp");
-                transferBtn.setEnabled(true);
             }
 
         }
