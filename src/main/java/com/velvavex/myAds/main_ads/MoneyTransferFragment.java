@@ -23,6 +23,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.velvavex.myAds.CountrySelectionView;
 import com.velvavex.myAds.R;
 
+import g.d.a.SharedPreferenceHelper;
 import g.d.a.m.c;
 import g.d.a.m.h_2;
 
@@ -48,7 +49,7 @@ public class MoneyTransferFragment extends Fragment implements AdapterView.OnIte
     public EditText tvEdtOtp;
     public ProgressBar pbProgress;
     public EditText edtUpiId;
-    public g.d.a.c sharedPrerenceHelper;
+    public SharedPreferenceHelper sharedPreferenceHelper;
 
     public List<String> transferModesList;
     public String mobileNum;
@@ -70,7 +71,7 @@ public class MoneyTransferFragment extends Fragment implements AdapterView.OnIte
         tvEdtOtp = fragmentView.findViewById(R.id.tvOtp);
         pbProgress = fragmentView.findViewById(R.id.pbProgress);
         edtUpiId = fragmentView.findViewById(R.id.edt_upiid);
-        sharedPrerenceHelper = g.d.a.c.a(getActivity());
+        sharedPreferenceHelper = SharedPreferenceHelper.getInstance(getActivity());
         tvMinAmount = fragmentView.findViewById(R.id.tvMinAmount);
 
 
@@ -186,9 +187,9 @@ public class MoneyTransferFragment extends Fragment implements AdapterView.OnIte
                 if (isSuccess) {
                     // The amount in the message is the stored earnings text, which is also the
                     // amount sent in the request.
-                    String currencySymbol = sharedPrerenceHelper.d();
+                    String currencySymbol = sharedPreferenceHelper.getCurrencySymbol();
                     String successMsg = String.format(getString(R.string.mt_success_msg), currencySymbol,
-                            sharedPrerenceHelper.b());
+                            sharedPreferenceHelper.getEarnings());
                     Toast.makeText(getActivity(), successMsg, Toast.LENGTH_LONG).show();
 
                 } else {
@@ -224,7 +225,7 @@ public class MoneyTransferFragment extends Fragment implements AdapterView.OnIte
         super.onViewCreated(view, savedInstanceState);
         // The stored value is expected to be a JSON array of strings. The empty default cannot be
         // parsed as an array, so the generic error is shown and transferModesList stays null.
-        String transferModes = sharedPrerenceHelper.a.getSharedPreferences("login_status",
+        String transferModes = sharedPreferenceHelper.context.getSharedPreferences("login_status",
                 Context.MODE_PRIVATE).getString("transfer_to_types", "");
         try {
             JSONArray arrTransferTypes = new JSONArray(transferModes);
@@ -244,12 +245,12 @@ public class MoneyTransferFragment extends Fragment implements AdapterView.OnIte
             exception.printStackTrace();
             showGenericErrorSnackBar();
         }
-        countrySelectionView.setMobileNumber(sharedPrerenceHelper.f());
+        countrySelectionView.setMobileNumber(sharedPreferenceHelper.getMobileNumber());
         // The default minimum is 50 when no value is stored. canProceedForTransaction reads the
         // same key and default.
-        int minAmt = sharedPrerenceHelper.a.getSharedPreferences("login_status", Context.MODE_PRIVATE).getInt("min_transfer_amount", 50);
-        String earningsTxt = sharedPrerenceHelper.b();
-        String currencySymbol = sharedPrerenceHelper.d();
+        int minAmt = sharedPreferenceHelper.context.getSharedPreferences("login_status", Context.MODE_PRIVATE).getInt("min_transfer_amount", 50);
+        String earningsTxt = sharedPreferenceHelper.getEarnings();
+        String currencySymbol = sharedPreferenceHelper.getCurrencySymbol();
         tvMinAmount.setText(String.format(getString(R.string.min_amount_text), currencySymbol, minAmt));
         tvAmountLabel.setText("Earnings: " + currencySymbol + earningsTxt);
         updateUpiView();
@@ -325,8 +326,8 @@ public class MoneyTransferFragment extends Fragment implements AdapterView.OnIte
                  canProceed = false;
         } else {
             //Check current earning is more than or equal to specified minimum required amount or not
-            String amountTxt = sharedPrerenceHelper.b();
-            int minAmt = sharedPrerenceHelper.a.getSharedPreferences("login_status", Context.MODE_PRIVATE).getInt("min_transfer_amount", 50);
+            String amountTxt = sharedPreferenceHelper.getEarnings();
+            int minAmt = sharedPreferenceHelper.context.getSharedPreferences("login_status", Context.MODE_PRIVATE).getInt("min_transfer_amount", 50);
             // Earnings that are missing or cannot be parsed stay 0, so any positive minimum blocks
             // the transfer.
             double earnings = 0;
@@ -338,7 +339,7 @@ public class MoneyTransferFragment extends Fragment implements AdapterView.OnIte
 
             // For example, earnings "49.5" against a minimum of 50 are blocked, while "50" passes.
             if (earnings < minAmt) {
-                String currencySymbol = sharedPrerenceHelper.d();
+                String currencySymbol = sharedPreferenceHelper.getCurrencySymbol();
                 String errorMsg = String.format(getString(R.string.min_amount_text), currencySymbol, minAmt);
                 snackbar = Snackbar.make(getView(), errorMsg, Snackbar.LENGTH_LONG);
                 canProceed = false;
@@ -372,7 +373,7 @@ public class MoneyTransferFragment extends Fragment implements AdapterView.OnIte
         countryCode = countryCode.split("\\+")[1];
         // The number comes from stored preferences, not from the edited view. It is kept in
         // mobileNum so performOtpVerification sends the same value.
-        mobileNum = countryCode + sharedPrerenceHelper.f();
+        mobileNum = countryCode + sharedPreferenceHelper.getMobileNumber();
         map.put("mobile", mobileNum);
         Log.e("para_sendotp", map.toString());
         new h_2(getActivity(), MoneyTransferFragment.this,
@@ -385,7 +386,7 @@ public class MoneyTransferFragment extends Fragment implements AdapterView.OnIte
      * */
     private void performMoneyTransfer() {
         HashMap<String, String> paramMap = new HashMap<>();
-        paramMap.put("auth_token", sharedPrerenceHelper.c());
+        paramMap.put("auth_token", sharedPreferenceHelper.getAuthToken());
         // This is only reached after canProceedForTransaction, which makes sure that
         // transferModesList is non-null and selectedModepos is in range.
         paramMap.put("user_amount_transfer[transfer_to_type]", transferModesList.get(selectedModepos));
@@ -393,8 +394,8 @@ public class MoneyTransferFragment extends Fragment implements AdapterView.OnIte
                 countrySelectionView.getMobileNumber());
         // The whole stored earnings balance is sent as the amount; the user does not enter a
         // value.
-        paramMap.put("user_amount_transfer[transfer_amt]", sharedPrerenceHelper.b());
-        String currencyAlphaCode = sharedPrerenceHelper.a.getSharedPreferences("login_status", Context.MODE_PRIVATE).
+        paramMap.put("user_amount_transfer[transfer_amt]", sharedPreferenceHelper.getEarnings());
+        String currencyAlphaCode = sharedPreferenceHelper.context.getSharedPreferences("login_status", Context.MODE_PRIVATE).
                 getString("currency_alpha_code", "INR");
         paramMap.put("user_amount_transfer[currency_code]", currencyAlphaCode);
 

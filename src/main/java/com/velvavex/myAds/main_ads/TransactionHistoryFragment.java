@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import com.velvavex.myAds.R;
 
+import g.d.a.SharedPreferenceHelper;
 import g.d.a.m.c;
 import g.d.a.m.h_2;
 
@@ -42,7 +43,7 @@ public class TransactionHistoryFragment extends Fragment implements c {
     public void onResume() {
         super.onResume();
         HashMap<String, String> map = new HashMap<>();
-        map.put("auth_token", g.d.a.c.a(getActivity()).c());
+        map.put("auth_token", SharedPreferenceHelper.getInstance(getActivity()).getAuthToken());
         new h_2(getActivity(), this,
                 "https://api.offers.example/coupons/get_amount_transfer_history/get.json?", map, 2, "history").execute();
     }

@@ -7,35 +7,35 @@ import android.content.SharedPreferences;
  * Reads the signed-up user's values from the "login_status" preferences that SessionManager
  * writes.
  */
-public class c {
+public class SharedPreferenceHelper {
 
-    public Context a;
+    public Context context;
 
-    public c(Context context) {
-        this.a = context;
+    public SharedPreferenceHelper(Context context) {
+        this.context = context;
     }
 
-    public static c a(Context context) {
-        return new c(context);
+    public static SharedPreferenceHelper getInstance(Context context) {
+        return new SharedPreferenceHelper(context);
     }
 
     private SharedPreferences prefs() {
-        return a.getSharedPreferences("login_status", Context.MODE_PRIVATE);
+        return context.getSharedPreferences("login_status", Context.MODE_PRIVATE);
     }
 
-    public String b() {
+    public String getEarnings() {
         return prefs().getString("earnings", "0");
     }
 
-    public String c() {
+    public String getAuthToken() {
         return prefs().getString("auth_token", null);
     }
 
-    public String d() {
+    public String getCurrencySymbol() {
         return prefs().getString("currency_symbol", "");
     }
 
-    public String f() {
+    public String getMobileNumber() {
         return prefs().getString("mobile_number", "");
     }
 }
