@@ -24,8 +24,8 @@ import com.velvavex.myAds.CountrySelectionView;
 import com.velvavex.myAds.R;
 
 import g.d.a.SharedPreferenceHelper;
-import g.d.a.m.c;
-import g.d.a.m.h_2;
+import g.d.a.m.AsyncTaskListener;
+import g.d.a.m.HttpRequestTask;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,7 +38,7 @@ import org.json.JSONObject;
 /**
  * Screen for money transfer
  * */
-public class MoneyTransferFragment extends Fragment implements AdapterView.OnItemSelectedListener, c{
+public class MoneyTransferFragment extends Fragment implements AdapterView.OnItemSelectedListener, AsyncTaskListener {
     public CountrySelectionView countrySelectionView;
     public Spinner transferSpinner;
     public Button transferBtn;
@@ -105,8 +105,8 @@ public class MoneyTransferFragment extends Fragment implements AdapterView.OnIte
     }
 
     /**
-     * The taskname is the last argument passed to h_2 and picks the branch. The progress bar is
-     * hidden first for every task.
+     * The taskname is the last argument passed to HttpRequestTask and picks the branch. The
+     * progress bar is hidden first for every task.
      */
     @Override
     public void onTaskComplete(String response, String taskname) {
@@ -376,7 +376,7 @@ public class MoneyTransferFragment extends Fragment implements AdapterView.OnIte
         mobileNum = countryCode + sharedPreferenceHelper.getMobileNumber();
         map.put("mobile", mobileNum);
         Log.e("para_sendotp", map.toString());
-        new h_2(getActivity(), MoneyTransferFragment.this,
+        new HttpRequestTask(getActivity(), MoneyTransferFragment.this,
                 "https://api.offers.example/user_ads/send_mobile_otp/get.json?",
                 map,2, "sendotp").execute();
     }
@@ -403,7 +403,7 @@ public class MoneyTransferFragment extends Fragment implements AdapterView.OnIte
         HashMap<String, String> logMap = new HashMap<>(paramMap);
         logMap.remove("auth_token");
         Log.e("para_moneytransfer", logMap.toString());
-        new h_2(getActivity(), MoneyTransferFragment.this,
+        new HttpRequestTask(getActivity(), MoneyTransferFragment.this,
                 "https://api.offers.example/coupons/initiate_amount_transfer/do.json?",paramMap
                 ,2, "moneyTransfer").execute();
     }
@@ -419,7 +419,7 @@ public class MoneyTransferFragment extends Fragment implements AdapterView.OnIte
         HashMap<String, String> logMap = new HashMap<>(paramMap);
         logMap.remove("mob_code");
         Log.e("para_verifyotp", logMap.toString());
-        new h_2(getActivity(), MoneyTransferFragment.this,
+        new HttpRequestTask(getActivity(), MoneyTransferFragment.this,
                 "https://api.offers.example/user_ads/verify_mobile_otp/get.json?",paramMap
                 ,2,"verifyotp").execute();
     }

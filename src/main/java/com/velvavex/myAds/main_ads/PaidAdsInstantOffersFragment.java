@@ -19,8 +19,8 @@ import com.velvavex.myAds.utils.SwipeButton;
 
 import g.d.a.e.d_2;
 import g.d.a.f.f_2;
-import g.d.a.m.c;
-import g.d.a.m.h_2;
+import g.d.a.m.AsyncTaskListener;
+import g.d.a.m.HttpRequestTask;
 import g.d.a.m.l_2;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ import java.util.HashMap;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class PaidAdsInstantOffersFragment extends Fragment implements c{
+public class PaidAdsInstantOffersFragment extends Fragment implements AsyncTaskListener {
 
 	private static final String SWIPE_HINT = ">> NEW TEXT! >>";
 	private static final String ACTION_COMPLETE_CUSTOM_TEXT = "Action Confirmed";
@@ -52,7 +52,7 @@ public class PaidAdsInstantOffersFragment extends Fragment implements c{
 	/**
 	 * This fragment, as the listener of its offers request.
 	 */
-	public c listener = null;
+	public AsyncTaskListener listener = null;
 
 	@Override
 	public void onTaskComplete(String response, String taskname) {
@@ -192,7 +192,7 @@ public class PaidAdsInstantOffersFragment extends Fragment implements c{
 		progressDialog.show();
 
 		// A null task name is passed because onTaskComplete never reads taskname.
-		new h_2(getActivity(), listener, "https://api.offers.example/coupons/get_offers_for_logged_in_user/get.json?", parameter, 2, null).execute();
+		new HttpRequestTask(getActivity(), listener, "https://api.offers.example/coupons/get_offers_for_logged_in_user/get.json?", parameter, 2, null).execute();
 	       
 	    return v;
 	}

@@ -13,8 +13,8 @@ import androidx.fragment.app.Fragment;
 import com.velvavex.myAds.R;
 
 import g.d.a.SharedPreferenceHelper;
-import g.d.a.m.c;
-import g.d.a.m.h_2;
+import g.d.a.m.AsyncTaskListener;
+import g.d.a.m.HttpRequestTask;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,7 +26,7 @@ import org.json.JSONObject;
 /**
  * The user's transfers, newest first, fetched again each time the page is shown.
  */
-public class TransactionHistoryFragment extends Fragment implements c {
+public class TransactionHistoryFragment extends Fragment implements AsyncTaskListener {
 
     public ListView listTransactions;
     public TextView txtNoTransactions;
@@ -44,7 +44,7 @@ public class TransactionHistoryFragment extends Fragment implements c {
         super.onResume();
         HashMap<String, String> map = new HashMap<>();
         map.put("auth_token", SharedPreferenceHelper.getInstance(getActivity()).getAuthToken());
-        new h_2(getActivity(), this,
+        new HttpRequestTask(getActivity(), this,
                 "https://api.offers.example/coupons/get_amount_transfer_history/get.json?", map, 2, "history").execute();
     }
 

@@ -15,8 +15,8 @@ import com.velvavex.myAds.R;
 import com.velvavex.myAds.utils.AppController;
 import com.velvavex.myAds.utils.SwipeButton;
 
-import g.d.a.m.c;
-import g.d.a.m.h_2;
+import g.d.a.m.AsyncTaskListener;
+import g.d.a.m.HttpRequestTask;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -84,7 +84,7 @@ public class InstantOffersTest {
         String[] answer = new String[1];
         HashMap<String, String> params = new HashMap<>();
         params.put("mobile", null);
-        new h_2(RuntimeEnvironment.getApplication(), new c() {
+        new HttpRequestTask(RuntimeEnvironment.getApplication(), new AsyncTaskListener() {
             @Override
             public void onTaskComplete(String response, String taskname) {
                 answer[0] = response + "/" + taskname;

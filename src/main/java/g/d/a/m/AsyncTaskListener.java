@@ -1,9 +1,9 @@
 package g.d.a.m;
 
 /**
- * Receives the answer of a request task (h_2).
+ * Receives the answer of a request task (HttpRequestTask).
  */
-public interface c {
+public interface AsyncTaskListener {
 
     void onTaskComplete(String response, String taskname);
 

@@ -17,16 +17,16 @@ import java.util.Map;
  * Sends a GET request off the main thread, with the params URL-encoded and appended to the url,
  * and reports the body to the listener on the main thread, or "fail" when no answer came.
  */
-public class h_2 extends AsyncTask<Void, Void, String> {
+public class HttpRequestTask extends AsyncTask<Void, Void, String> {
 
     public Context context;
-    public c listener;
+    public AsyncTaskListener listener;
     public String url;
     public HashMap<String, String> params;
     public int method;
     public String taskname;
 
-    public h_2(Context context, c listener, String url, HashMap<String, String> params, int method, String taskname) {
+    public HttpRequestTask(Context context, AsyncTaskListener listener, String url, HashMap<String, String> params, int method, String taskname) {
         this.context = context;
         this.listener = listener;
         this.url = url;
