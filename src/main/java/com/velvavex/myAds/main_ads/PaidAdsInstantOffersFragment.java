@@ -17,8 +17,8 @@ import androidx.fragment.app.Fragment;
 import com.velvavex.myAds.R;
 import com.velvavex.myAds.utils.SwipeButton;
 
-import g.d.a.e.d_2;
-import g.d.a.f.f_2;
+import g.d.a.e.InstantOffersAdapter;
+import g.d.a.f.InstantOfferBean;
 import g.d.a.m.AsyncTaskListener;
 import g.d.a.m.HttpRequestTask;
 import g.d.a.m.l_2;
@@ -44,8 +44,8 @@ public class PaidAdsInstantOffersFragment extends Fragment implements AsyncTaskL
 	public ProgressDialog progressDialog = null;
 	public SharedPreferences mpref = null;
 	public String str_user_lat = null, str_user_lang = null;
-	public ArrayList<f_2> instant_offers_bean = null;
-	public d_2 instant_offers_adapter = null;
+	public ArrayList<InstantOfferBean> instant_offers_bean = null;
+	public InstantOffersAdapter instant_offers_adapter = null;
 	public ImageView img_no_offers = null;
 	public int count = 0;
 	public TextView txt_no_offers = null;
@@ -71,30 +71,30 @@ public class PaidAdsInstantOffersFragment extends Fragment implements AsyncTaskL
 				JSONArray instant_offers_array = myJson.optJSONArray("offers_to_dispaly");
 				if (instant_offers_array.length() > 0) {
 					for (int i = 0; i < instant_offers_array.length(); i++) {
-						f_2 instant_offers_bean_obj = new f_2();
+						InstantOfferBean instant_offers_bean_obj = new InstantOfferBean();
 						JSONObject instant_offers_object = instant_offers_array.getJSONObject(i);
-						instant_offers_bean_obj.a = instant_offers_object.getInt("id");
-						instant_offers_bean_obj.b = instant_offers_object.getString("name");
-						instant_offers_bean_obj.c = instant_offers_object.getString("offer_img_file_name");
-						instant_offers_bean_obj.d = instant_offers_object.getString("offer_desc");
+						instant_offers_bean_obj.id = instant_offers_object.getInt("id");
+						instant_offers_bean_obj.name = instant_offers_object.getString("name");
+						instant_offers_bean_obj.offerImgFileName = instant_offers_object.getString("offer_img_file_name");
+						instant_offers_bean_obj.offerDesc = instant_offers_object.getString("offer_desc");
 
 						String offer_discount_str = instant_offers_object.getString("offer_discount");
-						// A non-numeric discount is logged and leaves field e at its default, and
+						// A non-numeric discount is logged and leaves offerDiscount at its default, and
 						// the offer is still added.
 						try {
-							instant_offers_bean_obj.e = Integer.parseInt(offer_discount_str);
+							instant_offers_bean_obj.offerDiscount = Integer.parseInt(offer_discount_str);
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
 
-						instant_offers_bean_obj.f = instant_offers_object.getString("offer_img_root");
-						instant_offers_bean_obj.g = instant_offers_object.getString("offer_code");
-						instant_offers_bean_obj.h = instant_offers_object.getInt("time_left_month");
-						instant_offers_bean_obj.i = instant_offers_object.getInt("time_left_day");
-						instant_offers_bean_obj.j = instant_offers_object.getInt("time_left_hr");
-						instant_offers_bean_obj.k = instant_offers_object.getInt("time_left_min");
-						instant_offers_bean_obj.l = instant_offers_object.getString("store_latitude");
-						instant_offers_bean_obj.m = instant_offers_object.getString("store_longitude");
+						instant_offers_bean_obj.offerImgRoot = instant_offers_object.getString("offer_img_root");
+						instant_offers_bean_obj.offerCode = instant_offers_object.getString("offer_code");
+						instant_offers_bean_obj.timeLeftMonth = instant_offers_object.getInt("time_left_month");
+						instant_offers_bean_obj.timeLeftDay = instant_offers_object.getInt("time_left_day");
+						instant_offers_bean_obj.timeLeftHr = instant_offers_object.getInt("time_left_hr");
+						instant_offers_bean_obj.timeLeftMin = instant_offers_object.getInt("time_left_min");
+						instant_offers_bean_obj.storeLatitude = instant_offers_object.getString("store_latitude");
+						instant_offers_bean_obj.storeLongitude = instant_offers_object.getString("store_longitude");
 						instant_offers_bean.add(instant_offers_bean_obj);
 					}
 				} else {
@@ -115,7 +115,7 @@ public class PaidAdsInstantOffersFragment extends Fragment implements AsyncTaskL
 			}
 			// This also runs after an exception, so the list always gets an adapter once a
 			// non-"fail" response arrives.
-			instant_offers_adapter = new d_2(getActivity(), instant_offers_bean);
+			instant_offers_adapter = new InstantOffersAdapter(getActivity(), instant_offers_bean);
 			list_instant_offers.setAdapter(instant_offers_adapter);
 		}
 	}
