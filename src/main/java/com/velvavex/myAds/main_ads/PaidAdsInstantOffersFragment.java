@@ -21,7 +21,7 @@ import g.d.a.e.InstantOffersAdapter;
 import g.d.a.f.InstantOfferBean;
 import g.d.a.m.AsyncTaskListener;
 import g.d.a.m.HttpRequestTask;
-import g.d.a.m.l_2;
+import g.d.a.m.SwipeButtonCustomItems;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -139,7 +139,7 @@ public class PaidAdsInstantOffersFragment extends Fragment implements AsyncTaskL
 
         //Initializing the SwipeButton using its id
 		SwipeButton swipeButton = (SwipeButton)v.findViewById(R.id.my_swipe_button);
-		l_2 customItems = new l_2() {
+		SwipeButtonCustomItems customItems = new SwipeButtonCustomItems() {
 
 			@Override
 			public void onSwipeConfirm(){

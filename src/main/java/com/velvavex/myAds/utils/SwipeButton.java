@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.Button;
 
-import g.d.a.m.l_2;
+import g.d.a.m.SwipeButtonCustomItems;
 
 /**
  * A button that confirms an action when swiped far enough: while dragged it paints its gradient
@@ -18,7 +18,7 @@ import g.d.a.m.l_2;
  */
 public class SwipeButton extends Button {
 
-    private l_2 swipeButtonCustomItems;
+    private SwipeButtonCustomItems swipeButtonCustomItems;
     private final Paint gradientPaint = new Paint();
     private float swipeX = 0;
     private boolean confirmed = false;
@@ -35,7 +35,7 @@ public class SwipeButton extends Button {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setSwipeButtonCustomItems(l_2 swipeButtonCustomItems) {
+    public void setSwipeButtonCustomItems(SwipeButtonCustomItems swipeButtonCustomItems) {
         this.swipeButtonCustomItems = swipeButtonCustomItems;
         reset();
     }

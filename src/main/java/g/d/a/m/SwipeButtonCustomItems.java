@@ -4,7 +4,7 @@ package g.d.a.m;
  * The settings of a SwipeButton: its texts and colours, how far it must be swiped, and what a
  * confirmed swipe does.
  */
-public abstract class l_2 {
+public abstract class SwipeButtonCustomItems {
 
     public String buttonPressText;
     public String actionConfirmText;
@@ -17,42 +17,42 @@ public abstract class l_2 {
 
     public abstract void onSwipeConfirm();
 
-    public l_2 setButtonPressText(String buttonPressText) {
+    public SwipeButtonCustomItems setButtonPressText(String buttonPressText) {
         this.buttonPressText = buttonPressText;
         return this;
     }
 
-    public l_2 setActionConfirmText(String actionConfirmText) {
+    public SwipeButtonCustomItems setActionConfirmText(String actionConfirmText) {
         this.actionConfirmText = actionConfirmText;
         return this;
     }
 
-    public l_2 setGradientColor1(int gradientColor1) {
+    public SwipeButtonCustomItems setGradientColor1(int gradientColor1) {
         this.gradientColor1 = gradientColor1;
         return this;
     }
 
-    public l_2 setGradientColor2(int gradientColor2) {
+    public SwipeButtonCustomItems setGradientColor2(int gradientColor2) {
         this.gradientColor2 = gradientColor2;
         return this;
     }
 
-    public l_2 setGradientColor2Width(int gradientColor2Width) {
+    public SwipeButtonCustomItems setGradientColor2Width(int gradientColor2Width) {
         this.gradientColor2Width = gradientColor2Width;
         return this;
     }
 
-    public l_2 setGradientColor3(int gradientColor3) {
+    public SwipeButtonCustomItems setGradientColor3(int gradientColor3) {
         this.gradientColor3 = gradientColor3;
         return this;
     }
 
-    public l_2 setPostConfirmationColor(int postConfirmationColor) {
+    public SwipeButtonCustomItems setPostConfirmationColor(int postConfirmationColor) {
         this.postConfirmationColor = postConfirmationColor;
         return this;
     }
 
-    public l_2 setActionConfirmDistanceFraction(double actionConfirmDistanceFraction) {
+    public SwipeButtonCustomItems setActionConfirmDistanceFraction(double actionConfirmDistanceFraction) {
         this.actionConfirmDistanceFraction = actionConfirmDistanceFraction;
         return this;
     }
