@@ -133,12 +133,12 @@ public class PaidAdsInstantOffersFragment extends Fragment implements AsyncTaskL
 		// The request below reports to it.
 		listener = this;
 		progressDialog = new ProgressDialog(getActivity());
-		list_instant_offers = (ListView) v.findViewById(R.id.list_instant_offers);
-		img_no_offers = (ImageView) v.findViewById(R.id.img_no_offers);
-		txt_no_offers = (TextView) v.findViewById(R.id.txt_no_offers);
+		list_instant_offers = v.findViewById(R.id.list_instant_offers);
+		img_no_offers = v.findViewById(R.id.img_no_offers);
+		txt_no_offers = v.findViewById(R.id.txt_no_offers);
 
         //Initializing the SwipeButton using its id
-		SwipeButton swipeButton = (SwipeButton)v.findViewById(R.id.my_swipe_button);
+		SwipeButton swipeButton = v.findViewById(R.id.my_swipe_button);
 		SwipeButtonCustomItems customItems = new SwipeButtonCustomItems() {
 
 			@Override

@@ -84,7 +84,7 @@ public class SignupFragment extends Fragment {
 
         binding.etStatus.setText(statusOptions[0]);
 
-        EditText f_name = (EditText) binding.tilFirstName.findViewById(R.id.f_name);
+        EditText f_name = binding.tilFirstName.findViewById(R.id.f_name);
         f_name.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -176,7 +176,7 @@ public class SignupFragment extends Fragment {
                     signupFragment.snackbar = Snackbar.make(signupFragment.binding.signupLayout, "Please select Status", Snackbar.LENGTH_SHORT);
                     View view = signupFragment.snackbar.getView();
                     view.setBackgroundColor(signupFragment.getResources().getColor(R.color.red_snackbar));
-                    TextView textview = (TextView) view.findViewById(R.id.snackbar_text);
+                    TextView textview = view.findViewById(R.id.snackbar_text);
                     textview.setTextColor(Color.WHITE);
                     textview.setTextSize(14);
                     signupFragment.snackbar.show();
@@ -186,7 +186,7 @@ public class SignupFragment extends Fragment {
                     signupFragment.snackbar = Snackbar.make(signupFragment.binding.signupLayout, "Please change the Current Status", Snackbar.LENGTH_SHORT);
                     View view = signupFragment.snackbar.getView();
                     view.setBackgroundColor(signupFragment.getResources().getColor(R.color.red_snackbar));
-                    TextView textview = (TextView) view.findViewById(R.id.snackbar_text);
+                    TextView textview = view.findViewById(R.id.snackbar_text);
                     textview.setTextColor(Color.WHITE);
                     textview.setMaxLines(2);
                     textview.setTextSize(14);

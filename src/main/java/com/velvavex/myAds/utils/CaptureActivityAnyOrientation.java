@@ -8,6 +8,6 @@ public class CaptureActivityAnyOrientation extends CaptureActivity {
     @Override
     public CompoundBarcodeView initializeContent() {
         setContentView(R.layout.caputure_small);
-        return (CompoundBarcodeView) findViewById(R.id.zxing_barcode_scanner);
+        return findViewById(R.id.zxing_barcode_scanner);
     }
 }

@@ -11,7 +11,6 @@ import android.view.Window;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import com.journeyapps.barcodescanner.CaptureManager;
 import com.journeyapps.barcodescanner.CompoundBarcodeView;
@@ -32,17 +31,17 @@ public class ToolbarCaptureActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.capture_appcompat);
-        setSupportActionBar((Toolbar) findViewById(R.id.my_awesome_toolbar));
+        setSupportActionBar(findViewById(R.id.my_awesome_toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setTitle("");
         Typeface.createFromAsset(getAssets(), "fonts/ebrimabd.ttf");
         typeface = Typeface.createFromAsset(getAssets(), "fonts/ebrima.ttf");
 
-        toolbarTextView = (CustomFontToolbarText) findViewById(R.id.customttoolbartext);
+        toolbarTextView = findViewById(R.id.customttoolbartext);
         toolbarTextView.setText("Scan QR/Bar Code");
-        barcodeView = (CompoundBarcodeView) findViewById(R.id.zxing_barcode_scanner);
-        qrBarTextView = (TextView) findViewById(R.id.txt_qrbar_text);
+        barcodeView = findViewById(R.id.zxing_barcode_scanner);
+        qrBarTextView = findViewById(R.id.txt_qrbar_text);
 
         try {
             qrBarTextView.setText(MainActivity_Ads.qr_scan_text);
@@ -50,7 +49,7 @@ public class ToolbarCaptureActivity extends AppCompatActivity {
             qrBarTextView.setText("Please scan QR / Bar code to load the Ad");
         }
 
-        whatIsThisView = (TextView) findViewById(R.id.txt_what_is_this);
+        whatIsThisView = findViewById(R.id.txt_what_is_this);
 
         try {
             whatIsThisView.setText(Html.fromHtml("<a href=http://www.w3schools.com>" + MainActivity_Ads.qr_scan_why + "</a>"));
@@ -72,7 +71,7 @@ public class ToolbarCaptureActivity extends AppCompatActivity {
                         .setNegativeButton(null, null)
                         .show();
 
-                TextView textView = (TextView) alertDialog.findViewById(android.R.id.message);
+                TextView textView = alertDialog.findViewById(android.R.id.message);
                 textView.setTextSize(16);
                 textView.setTypeface(typeface);
 

@@ -58,7 +58,7 @@ public class SignupCallback implements Callback<SignupResponse> {
         fragment.snackbar = Snackbar.make(fragment.binding.signupLayout, message, Snackbar.LENGTH_SHORT);
         View view = fragment.snackbar.getView();
         view.setBackgroundColor(fragment.getResources().getColor(R.color.red_snackbar));
-        TextView textview = (TextView) view.findViewById(R.id.snackbar_text);
+        TextView textview = view.findViewById(R.id.snackbar_text);
         textview.setTextColor(Color.WHITE);
         textview.setTextSize(14);
         fragment.snackbar.show();
