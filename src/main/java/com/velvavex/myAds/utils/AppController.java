@@ -1,13 +1,9 @@
 package com.velvavex.myAds.utils;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
-import android.os.Build;
 
 import androidx.multidex.MultiDexApplication;
 
-import com.android.volley.CacheDispatcher;
-import com.android.volley.NetworkDispatcher;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.DiskBasedCache;
@@ -26,16 +22,10 @@ public class AppController extends MultiDexApplication implements OnTaskComplete
     public RequestQueue getRequestQueue() {
         if (requestQueue == null) {
             Context applicationContext = getApplicationContext();
-            int i = Build.VERSION.SDK_INT;
             File cacheDir = new File(applicationContext.getCacheDir(), "volley");
-            try {
-                String packageName = applicationContext.getPackageName();
-                String userAgent = packageName + "/" + applicationContext.getPackageManager().getPackageInfo(packageName, 0).versionCode;
-            } catch (PackageManager.NameNotFoundException e) {
-            }
             HurlStack stack = new HurlStack();
-            BasicNetwork adapter = new BasicNetwork(stack);
-            RequestQueue newRequestQueue = new RequestQueue(new DiskBasedCache(cacheDir), adapter);
+            BasicNetwork network = new BasicNetwork(stack);
+            RequestQueue newRequestQueue = new RequestQueue(new DiskBasedCache(cacheDir), network);
             newRequestQueue.start();
             requestQueue = newRequestQueue;
         }
